@@ -1,17 +1,31 @@
 package com.intellij.dsm.model.classes;
 
+import com.intellij.dsm.model.DsmModelImpl;
 import com.intellij.dsm.model.DsmTreeStructure;
 import com.intellij.dsm.settings.DsmViewSettings;
 import com.intellij.ide.highlighter.JavaFileType;
+import com.intellij.openapi.compiler.CompilerPaths;
+import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleGrouper;
+import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.swing.Icon;
 
+import org.gga.graph.impl.DataGraphImpl;
 import org.gga.graph.maps.DataGraph;
 import org.jetbrains.annotations.NotNull;
 
@@ -29,6 +43,37 @@ public class ClassesTopToBottomTreeStructure extends TopToBottomTreeStructure<Cl
     mySettings = settings;
     myProject = project;
     updateSplitters();
+  }
+
+  /**
+   * The DSM of the classes compiled into the project's modules.
+   */
+  public static DsmModelImpl<ClassNode> buildModel(Project project, DsmViewSettings settings) throws IOException {
+    DependencyVisitor visitor = new DependencyVisitor();
+    ClassesDependencyMap dependencies = visitor.getDependencies();
+    for (Module module : ModuleManager.getInstance(project).getModules()) {
+      dependencies.setCurrentModule(module);
+      try (Stream<Path> files = Files.walk(Paths.get(CompilerPaths.getModuleOutputPath(module, false)))) {
+        for (Path file : (Iterable<Path>)files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+          visitor.processFile(file.toFile());
+        }
+      }
+    }
+    ClassNode[] nodes = dependencies.getMap().keySet().toArray(new ClassNode[0]);
+    Arrays.sort(nodes, Comparator.comparing(node -> node.className));
+    Map<String, List<ClassNode>> byName = Arrays.stream(nodes).collect(Collectors.groupingBy(node -> node.className));
+    DataGraph<ClassNode, Integer> graph = new DataGraphImpl<>(nodes.length, true);
+    for (int i = 0; i < nodes.length; i++) {
+      graph.setNode(i, nodes[i]);
+    }
+    for (ClassNode from : nodes) {
+      // Targets that were never read have no node and are skipped.
+      dependencies.getMap().get(from).forEachEntry((to, count) -> {
+        byName.getOrDefault(to, List.of()).forEach(node -> graph.insert(from, node, count));
+        return true;
+      });
+    }
+    return new DsmModelImpl<>(graph, new ClassesTopToBottomTreeStructure(graph, settings, project), ClassNode.class);
   }
 
   /**

@@ -1,0 +1,6 @@
+// Host IDE stand-in.
+package com.intellij.openapi.actionSystem;
+
+public abstract class AnAction {
+  public abstract void actionPerformed(AnActionEvent e);
+}
