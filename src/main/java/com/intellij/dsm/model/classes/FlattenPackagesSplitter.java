@@ -58,7 +58,7 @@ class FlattenPackagesSplitter implements TopToBottomTreeStructure.TreeSplitter<C
       ));
     }
     if (!rootClasses.isEmpty()) {
-      result.add(new Pair<>((Predicate<ClassNode>)rootClasses::contains, null));
+      result.add(new Pair<>(rootClasses::contains, null));
     }
 
     return result;

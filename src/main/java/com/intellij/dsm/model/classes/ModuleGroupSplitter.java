@@ -48,7 +48,7 @@ public class ModuleGroupSplitter implements TopToBottomTreeStructure.TreeSplitte
 
     Set<String> subGroupsSet = new HashSet<>();
     boolean modulesInsideFound = false;
-    boolean classedOutOfModulesFound = false;
+    boolean classesOutOfModulesFound = false;
 
     for (int i = 0; i < dataGraph.V(); i++) {
       ClassNode classNode = dataGraph.getNode(i);
@@ -56,18 +56,18 @@ public class ModuleGroupSplitter implements TopToBottomTreeStructure.TreeSplitte
         Module module = classNode.module;
         // Classes outside any module are gathered only at the top level.
         if (module == null && currentPath.isEmpty()) {
-          classedOutOfModulesFound = true;
+          classesOutOfModulesFound = true;
           continue;
         }
-        List<String> p = getGroupPath(module);
+        List<String> path = getGroupPath(module);
 
         // An exact path match means the module sits directly in this group. A longer path adds its
         // next segment as a sub-group, e.g. current [a] with module path [a, b, c] adds "b".
-        if (equal(currentPath,p)) {
+        if (equal(currentPath,path)) {
           modulesInsideFound = true;
         }
-        else if (ContainerUtil.startsWith(p, currentPath)) {
-          subGroupsSet.add(p.get(currentPath.size()));
+        else if (ContainerUtil.startsWith(path, currentPath)) {
+          subGroupsSet.add(path.get(currentPath.size()));
         }
       }
     }
@@ -79,17 +79,17 @@ public class ModuleGroupSplitter implements TopToBottomTreeStructure.TreeSplitte
 
     for (String group : groups) {
       List<String> subPath = ContainerUtil.append(currentPath, group);
-      result.add(new Pair<>((Predicate<ClassNode>)classNode -> ContainerUtil.startsWith(getGroupPath(classNode.module), subPath),
+      result.add(new Pair<>(classNode -> ContainerUtil.startsWith(getGroupPath(classNode.module), subPath),
                             new MyNodeData(group, StringUtil.join(subPath, "."), AllIcons.Nodes.ModuleGroup, subPath)
       ));
     }
     // Modules directly in this group come after the sorted sub-groups, and module-less classes
     // come last, both with null data.
     if (modulesInsideFound) {
-      result.add(new Pair<>((Predicate<ClassNode>)classNode -> equal(currentPath, getGroupPath(classNode.module)), null));
+      result.add(new Pair<>(classNode -> equal(currentPath, getGroupPath(classNode.module)), null));
     }
-    if (classedOutOfModulesFound) {
-      result.add(new Pair<>((Predicate<ClassNode>)classNode -> classNode.module == null, null));
+    if (classesOutOfModulesFound) {
+      result.add(new Pair<>(classNode -> classNode.module == null, null));
     }
     return result;
   }
