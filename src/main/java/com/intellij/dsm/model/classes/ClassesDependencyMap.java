@@ -70,8 +70,7 @@ class ClassesDependencyMap {
           return true;
         }
 
-        int d = deps.get(to);
-        result.insert(key.className, to, d);
+        result.insert(key.className, to, deps.get(to));
         return true;
       });
     }

@@ -48,8 +48,7 @@ public class DsmTableTest {
 
     long time = System.currentTimeMillis();
 
-    DataGraph<String, Integer> graph;
-    graph = buildJarDeps();
+    DataGraph<String, Integer> graph = buildJarDeps();
 
     // Milliseconds divided by 1000.0 give fractional seconds, e.g. 2500 ms prints 2.5.
     System.out.println("Analysis took: " + (System.currentTimeMillis() - time) / 1000.);
@@ -92,17 +91,15 @@ public class DsmTableTest {
   }
 
   private static DataGraph<String, Integer> calcPackages(DataGraph<String, Integer> graph) {
-    DataGraph<String, Integer> result;
-    result = Morph.morph(graph,
-                         s -> {
-                           int index = s.lastIndexOf("/");
-                           if (index < 0) {
-                             return "*";
-                           }
-                           return s.substring(0, index) + "/*";
-                         },
-                         l -> l.stream().mapToInt(Integer::intValue).sum());
-    return result;
+    return Morph.morph(graph,
+                       s -> {
+                         int index = s.lastIndexOf("/");
+                         if (index < 0) {
+                           return "*";
+                         }
+                         return s.substring(0, index) + "/*";
+                       },
+                       l -> l.stream().mapToInt(Integer::intValue).sum());
   }
 
   // For each target whose max flow from src is exactly 1, walks the BFS parent chain back from the
